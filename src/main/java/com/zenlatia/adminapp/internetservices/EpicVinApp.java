@@ -9,11 +9,11 @@ public class EpicVinApp {
 
     /**
      * Each call builds a new Retrofit and proxy, replacing both fields. Retrofit requires the base
-     * URL to end with a slash.
+     * URL to end with a slash; it is the system property epicvin.url, else the EpicVIN server's.
      */
     public static EpicVinApi getApi() {
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.epicvin.com/")
+                .baseUrl(System.getProperty("epicvin.url", "https://www.epicvin.com/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
