@@ -1,7 +1,6 @@
 package com.zenlatia.adminapp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
@@ -11,6 +10,8 @@ import com.zenlatia.adminapp.internetservices.Report;
 import org.junit.Test;
 
 import java.io.IOException;
+
+import retrofit2.HttpException;
 
 import epicvin.EpicVinServer;
 
@@ -27,7 +28,7 @@ public class LookupTest extends AppTestCase {
                 + report.getYear() + " " + report.getThumb());
 
         run(new GetApiResponceTask(app, this), "UNKNOWN");
-        assertNull(results.get(1));
+        assertEquals("HTTP 404 Not Found", ((HttpException) results.get(1)).getMessage());
 
         server.stop(0);
         run(new GetApiResponceTask(app, this), "5YJSA1E26HF000337");

@@ -104,6 +104,7 @@ public class ReportTableHelperImpl implements ReportTableHelper {
             insert.bindString(7, vincode);
             insert.execute();
         }
+        insert.close();
 
     }
 

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 
 import java.io.IOException;
 
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class GetApiResponceTask extends AsyncTask<String, Void, Report> {
@@ -42,9 +43,11 @@ public class GetApiResponceTask extends AsyncTask<String, Void, Report> {
         Report report = new Report();
         try {
             Response<Report> response = EpicVinApp.getApi().getData(vinkey).execute();
-            // body() is null for non-2xx responses, so the callback then receives null via
-            // onDownloadComplete, not onError.
+            // body() is null for non-2xx responses, which are reported through onError.
             report = response.body();
+            if (!response.isSuccessful()) {
+                mException = new HttpException(response);
+            }
         } catch (IOException e) {
             e.printStackTrace();
             mException = e;
