@@ -47,8 +47,8 @@ public class MainActivity extends Activity implements ReportsAdapter.Callback,
     }
 
     @Override
-    public void onCursorSelectingComplete(boolean reportVIN) {
-        if (!reportVIN) {
+    public void onInsertComplete(boolean inserted) {
+        if (!inserted) {
             Toast.makeText(this, R.string.not_saved, Toast.LENGTH_SHORT).show();
         }
         // The adapter never resets it: the newest row, bound first, gets the green frame.
@@ -62,8 +62,8 @@ public class MainActivity extends Activity implements ReportsAdapter.Callback,
     }
 
     @Override
-    public void onClicked(ReportVIN repotZip) {
-        Toast.makeText(this, repotZip.getVincode(), Toast.LENGTH_SHORT).show();
+    public void onClicked(ReportVIN reportVIN) {
+        Toast.makeText(this, reportVIN.getVincode(), Toast.LENGTH_SHORT).show();
     }
 
     @Override

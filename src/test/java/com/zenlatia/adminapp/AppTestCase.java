@@ -49,8 +49,8 @@ public abstract class AppTestCase implements InsertReportTask.Callback, GetRepor
     }
 
     @Override
-    public void onCursorSelectingComplete(boolean reportVIN) {
-        results.add(reportVIN);
+    public void onInsertComplete(boolean inserted) {
+        results.add(inserted);
     }
 
     @Override
@@ -64,8 +64,8 @@ public abstract class AppTestCase implements InsertReportTask.Callback, GetRepor
     }
 
     @Override
-    public void onClicked(ReportVIN repotZip) {
-        results.add(repotZip);
+    public void onClicked(ReportVIN reportVIN) {
+        results.add(reportVIN);
     }
 
     @Override

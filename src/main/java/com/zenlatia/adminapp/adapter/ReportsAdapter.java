@@ -43,7 +43,7 @@ public class ReportsAdapter extends RecyclerView.Adapter<ReportsAdapter.ReportVi
 
 
     public interface Callback {
-        void onClicked(ReportVIN repotZip);
+        void onClicked(ReportVIN reportVIN);
     }
 
     /**

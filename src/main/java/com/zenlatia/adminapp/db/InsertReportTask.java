@@ -18,7 +18,7 @@ public class InsertReportTask extends AsyncTask<String, Void, Boolean> {
     private final Callback mCallback;
 
     public interface Callback {
-        void onCursorSelectingComplete(boolean reportVIN);
+        void onInsertComplete(boolean inserted);
 
         void onError(Exception e);
     }
@@ -40,7 +40,7 @@ public class InsertReportTask extends AsyncTask<String, Void, Boolean> {
         } else {
             // false means the insert threw and was rolled back; an ignored duplicate still reports
             // true.
-            mCallback.onCursorSelectingComplete(retVal);
+            mCallback.onInsertComplete(retVal);
         }
     }
 

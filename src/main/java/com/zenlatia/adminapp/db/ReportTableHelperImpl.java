@@ -163,7 +163,7 @@ public class ReportTableHelperImpl implements ReportTableHelper {
      * error; rows read before an error are kept.
      */
     private ArrayList<ReportVIN> getReportsFromCursor(Cursor cursor) {
-        ArrayList<ReportVIN> temp = new ArrayList<>();
+        ArrayList<ReportVIN> reportVINs = new ArrayList<>();
 
         try {
             if (cursor != null && cursor.getCount() >= 1) {
@@ -196,9 +196,9 @@ public class ReportTableHelperImpl implements ReportTableHelper {
 
                     // Argument order is id, year, make, model, thumb, date, vincode, which differs
                     // from the column order.
-                    ReportVIN song = new ReportVIN(ID, YEAR, MAKE, MODEL, THUMB, DATE, VINCODE);
+                    ReportVIN reportVIN = new ReportVIN(ID, YEAR, MAKE, MODEL, THUMB, DATE, VINCODE);
 
-                    temp.add(song);
+                    reportVINs.add(reportVIN);
 
 
                 }
@@ -213,6 +213,6 @@ public class ReportTableHelperImpl implements ReportTableHelper {
 
             closeCursor(cursor);
         }
-        return temp;
+        return reportVINs;
     }
 }
