@@ -29,8 +29,8 @@ public class MainActivity extends Activity implements ReportsAdapter.Callback,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        final EditText vinEdit = (EditText) findViewById(R.id.vin);
-        RecyclerView reports = (RecyclerView) findViewById(R.id.reports);
+        final EditText vinEdit = findViewById(R.id.vin);
+        RecyclerView reports = findViewById(R.id.reports);
         reports.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ReportsAdapter(this, this);
         reports.setAdapter(adapter);

@@ -97,12 +97,12 @@ public class ReportsAdapter extends RecyclerView.Adapter<ReportsAdapter.ReportVi
 
         public ReportViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.imageview);
-            make_model = (TextView) itemView.findViewById(R.id.make_model);
-            vin_code = (TextView) itemView.findViewById(R.id.vin_code);
-            cars_year = (TextView) itemView.findViewById(R.id.cars_year);
-            date_of_scan = (TextView) itemView.findViewById(R.id.date_of_scan);
-            linearLayout = (LinearLayout) itemView.findViewById(R.id.cv);
+            imageView = itemView.findViewById(R.id.imageview);
+            make_model = itemView.findViewById(R.id.make_model);
+            vin_code = itemView.findViewById(R.id.vin_code);
+            cars_year = itemView.findViewById(R.id.cars_year);
+            date_of_scan = itemView.findViewById(R.id.date_of_scan);
+            linearLayout = itemView.findViewById(R.id.cv);
             itemView.setOnClickListener(this);
         }
 
