@@ -46,9 +46,7 @@ public class GetReportsTask extends AsyncTask<Void, Void, ArrayList<ReportVIN>> 
     @Override
     protected ArrayList<ReportVIN> doInBackground(Void... params) {
 
-        ArrayList<ReportVIN> reportVINs = ReportTableHelperImpl.getInstance(mContext).getReportsArrayList();
-
-        return reportVINs;
+        return ReportTableHelperImpl.getInstance(mContext).getReportsArrayList();
     }
 
 }

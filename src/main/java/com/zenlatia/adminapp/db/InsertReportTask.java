@@ -49,9 +49,7 @@ public class InsertReportTask extends AsyncTask<String, Void, Boolean> {
 
         // Calling execute() with no argument throws ArrayIndexOutOfBoundsException here.
         String vincode =params[0];
-        boolean bResult = ReportTableHelperImpl.getInstance(mContext).insertReportInDB(report,vincode);
-
-        return bResult;
+        return ReportTableHelperImpl.getInstance(mContext).insertReportInDB(report,vincode);
     }
 
 }

@@ -98,9 +98,7 @@ public class ReportTableHelperImpl implements ReportTableHelper {
 
             // Stored in Date.toString() form, for example "Mon Jan 05 14:03:22 GMT 2015", and is
             // not sortable as text.
-            String dateStart = new Date().toString();
-
-            insert.bindString(6, dateStart);
+            insert.bindString(6, new Date().toString());
             insert.bindString(7, vincode);
             insert.execute();
         }
@@ -151,11 +149,7 @@ public class ReportTableHelperImpl implements ReportTableHelper {
 
     public ArrayList<ReportVIN> getReportsArrayList() {
 
-        Cursor cursor = reportTableHelper.getReportList();
-
-        ArrayList<ReportVIN> reportVINs = getReportsFromCursor(cursor);
-
-        return reportVINs;
+        return getReportsFromCursor(reportTableHelper.getReportList());
     }
 
     /**
